@@ -1,0 +1,120 @@
+package jp.calledex.nimbus.service.publish;
+
+import java.rmi.server.RemoteStub;
+
+/**
+ * RemoteClusterClientConnectionFactory用スタブ。<p>
+ *
+ */
+public final class RemoteClusterClientConnectionFactory_Stub
+ extends RemoteStub
+ implements jp.calledex.nimbus.service.publish.ClusterClientConnectionFactory, jp.calledex.nimbus.service.publish.ClientConnectionFactory, java.rmi.Remote {
+    /**
+     * Stub instances are serialized to callers, so this value must match the copy on the receiving
+     * side.
+     */
+    private static final long serialVersionUID = 2;
+
+    private static java.lang.reflect.Method $method_getClientConnection_0;
+
+    private static java.lang.reflect.Method $method_getClientCount_1;
+
+    private static java.lang.reflect.Method $method_getInnerClientConnection_2;
+
+    static Class clientConnectionFactoryClass;
+
+    static Class clusterClientConnectionFactoryClass;
+
+    static {
+      try {
+        // Each Method is looked up once, at class load. The interface Class is cached after its
+        // first load and reused by the next line.
+        $method_getClientConnection_0 = ((clientConnectionFactoryClass != null) ? clientConnectionFactoryClass : (clientConnectionFactoryClass = loadClass("jp.calledex.nimbus.service.publish.ClientConnectionFactory"))).getMethod("getClientConnection", new java.lang.Class[] {});
+        $method_getClientCount_1 = ((clientConnectionFactoryClass != null) ? clientConnectionFactoryClass : (clientConnectionFactoryClass = loadClass("jp.calledex.nimbus.service.publish.ClientConnectionFactory"))).getMethod("getClientCount", new java.lang.Class[] {});
+        // getInnerClientConnection is declared on ClusterClientConnectionFactory, so it is
+        // resolved through its own cached Class.
+        $method_getInnerClientConnection_2 = ((clusterClientConnectionFactoryClass != null) ? clusterClientConnectionFactoryClass : (clusterClientConnectionFactoryClass = loadClass("jp.calledex.nimbus.service.publish.ClusterClientConnectionFactory"))).getMethod("getInnerClientConnection", new java.lang.Class[] {});
+      } catch (java.lang.NoSuchMethodException e) {
+        // If a method is missing, class initialization fails here, so no call ever runs with a
+        // null Method.
+        throw new java.lang.NoSuchMethodError(
+          "stub class initialization failed");
+      }
+    }
+
+    // constructors
+    public RemoteClusterClientConnectionFactory_Stub(java.rmi.server.RemoteRef ref) {
+	super(ref);
+    }
+
+    static Class loadClass(String className) {
+      try {
+        // ClassNotFoundException becomes an Error so that the static initializer needs no handler
+        // for it.
+        return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+        throw new NoClassDefFoundError(e.getMessage());
+      }
+    }
+
+    // methods from remote interfaces
+
+    // implementation of getClientConnection()
+    public jp.calledex.nimbus.service.publish.ClientConnection getClientConnection()
+	throws java.rmi.RemoteException, jp.calledex.nimbus.service.publish.ConnectionCreateException
+    {
+	try {
+	    // The argument array is null because the method takes no arguments. The long must equal
+	    // the hash the server computes for this signature.
+	    Object $result = ref.invoke(this, $method_getClientConnection_0, null, -1389208125691569221L);
+	    return ((jp.calledex.nimbus.service.publish.ClientConnection) $result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (java.rmi.RemoteException e) {
+	    throw e;
+	} catch (jp.calledex.nimbus.service.publish.ConnectionCreateException e) {
+	    throw e;
+	} catch (java.lang.Exception e) {
+	    // Catch order matters: declared exceptions pass through unchanged, and only other checked
+	    // exceptions are wrapped.
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    // implementation of getClientCount()
+    public int getClientCount()
+	throws java.rmi.RemoteException
+    {
+	try {
+	    Object $result = ref.invoke(this, $method_getClientCount_1, null, 5588612709615553092L);
+	    // The primitive int comes back boxed as an Integer.
+	    return ((java.lang.Integer) $result).intValue();
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (java.rmi.RemoteException e) {
+	    throw e;
+	} catch (java.lang.Exception e) {
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    // implementation of getInnerClientConnection()
+    public jp.calledex.nimbus.service.publish.ClientConnection getInnerClientConnection()
+	throws java.rmi.RemoteException, jp.calledex.nimbus.service.publish.ConnectionCreateException
+    {
+	try {
+	    // The hash differs from the other methods. It identifies this signature on the server.
+	    Object $result = ref.invoke(this, $method_getInnerClientConnection_2, null, 2387541136920734319L);
+	    return ((jp.calledex.nimbus.service.publish.ClientConnection) $result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (java.rmi.RemoteException e) {
+	    throw e;
+	} catch (jp.calledex.nimbus.service.publish.ConnectionCreateException e) {
+	    throw e;
+	} catch (java.lang.Exception e) {
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+}
