@@ -1,0 +1,8 @@
+package jp.calledex.nimbus.service.publish;
+
+/**
+ * クライアントコネクション。<p>
+ *
+ */
+public interface ClientConnection{
+}
