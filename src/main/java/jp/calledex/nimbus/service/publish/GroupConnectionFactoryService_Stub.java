@@ -57,7 +57,7 @@ public final class GroupConnectionFactoryService_Stub
 	try {
 	    // The argument array is null because the method takes no arguments. The long must equal
 	    // the hash the server computes for this signature.
-	    Object $result = ref.invoke(this, $method_getClientConnection_0, null, -1389208125691569221L);
+	    Object $result = ref.invoke(this, $method_getClientConnection_0, null, -8643851795449334097L);
 	    return ((jp.calledex.nimbus.service.publish.ClientConnection) $result);
 	} catch (RuntimeException e) {
 	    throw e;

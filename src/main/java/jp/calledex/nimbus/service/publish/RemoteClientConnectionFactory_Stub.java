@@ -50,7 +50,7 @@ public final class RemoteClientConnectionFactory_Stub extends RemoteStub impleme
 			// The long argument is the method hash that RemoteRef.invoke sends to identify the
 			// remote method, so it must match what the server side expects; null is passed because
 			// the method takes no arguments.
-			Object result = ref.invoke(this, $method_getClientConnection_0, null, -1389208125691569221L);
+			Object result = ref.invoke(this, $method_getClientConnection_0, null, -8643851795449334097L);
 			return(jp.calledex.nimbus.service.publish.ClientConnection)result;
 		}catch(java.lang.RuntimeException e){
 			throw e;

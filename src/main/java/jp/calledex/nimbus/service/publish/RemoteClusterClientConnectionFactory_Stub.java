@@ -66,7 +66,7 @@ public final class RemoteClusterClientConnectionFactory_Stub
 	try {
 	    // The argument array is null because the method takes no arguments. The long must equal
 	    // the hash the server computes for this signature.
-	    Object $result = ref.invoke(this, $method_getClientConnection_0, null, -1389208125691569221L);
+	    Object $result = ref.invoke(this, $method_getClientConnection_0, null, -8643851795449334097L);
 	    return ((jp.calledex.nimbus.service.publish.ClientConnection) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -104,7 +104,7 @@ public final class RemoteClusterClientConnectionFactory_Stub
     {
 	try {
 	    // The hash differs from the other methods. It identifies this signature on the server.
-	    Object $result = ref.invoke(this, $method_getInnerClientConnection_2, null, 2387541136920734319L);
+	    Object $result = ref.invoke(this, $method_getInnerClientConnection_2, null, 1089575062118735844L);
 	    return ((jp.calledex.nimbus.service.publish.ClientConnection) $result);
 	} catch (RuntimeException e) {
 	    throw e;
