@@ -69,7 +69,7 @@ public final class RemoteClientConnectionFactory_Stub extends RemoteStub impleme
 		try{
 			Object result = ref.invoke(this, $method_getClientCount_1, null, 5588612709615553092L);
 			// The remote int return arrives boxed as an Integer.
-			return(int)((java.lang.Integer)result).intValue();
+			return((java.lang.Integer)result).intValue();
 		}catch(java.lang.RuntimeException e){
 			throw e;
 		}catch(java.rmi.RemoteException e){
